@@ -21,7 +21,8 @@ public class GlobalAnalyserSamplingPoint implements Serializable
   public void startTimer( String key )
   {
     // Stored under key + "Start", so stopTimer and getElapsedTime must be called with the same
-    // key.
+    // key. A duration stored by an earlier stopTimer is cleared, so the timer runs again.
+    _keyToSampleDataMap.remove( key );
     setValue( key + AnalyseConstants.START, System.currentTimeMillis() );
   }
 

@@ -23,6 +23,9 @@ public class GlobalAnalyserSamplingPointTest
     _global.setValue( "running" + AnalyseConstants.START, System.currentTimeMillis() - 1000L );
     assertTrue( _global.getElapsedTime( "running" ) >= 1000L );
     assertEquals( 0L, _global.getElapsedTime( "never" ) );
+
+    _global.startTimer( "load" );
+    assertTrue( "a restarted timer runs from its new start", _global.getElapsedTime( "load" ) < 250L );
   }
 
   @Test
