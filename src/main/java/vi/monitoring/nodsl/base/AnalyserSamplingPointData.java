@@ -107,7 +107,7 @@ public class AnalyserSamplingPointData implements Serializable
 
   public Map<String, Serializable> getExtraValues()
   {
-    return Collections.<String, Serializable>unmodifiableMap( _extraValues );
+    return Collections.unmodifiableMap( _extraValues );
   }
 
   @Override

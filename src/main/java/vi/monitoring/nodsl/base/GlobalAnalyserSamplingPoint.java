@@ -64,9 +64,7 @@ public class GlobalAnalyserSamplingPoint implements Serializable
    */
   public long getStopTime()
   {
-    long start = getStartTime();
-    long duration = getDuration();
-    return start + duration;
+    return getStartTime() + getDuration();
   }
 
   /**
