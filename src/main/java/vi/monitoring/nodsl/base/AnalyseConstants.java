@@ -17,11 +17,11 @@ public class AnalyseConstants
 
   public static final String DURATION_SERVER = "duration";
   // server times
-  public static final String SERVER_START = "durationStart";
+  public static final String SERVER_START = DURATION_SERVER + START;
   /**
-   * Equals DURATION_SERVER + STOP, the entry that stopTimer(DURATION_SERVER) writes.
+   * The entry that stopTimer(DURATION_SERVER) writes.
    */
-  public static final String SERVER_STOP = "durationStop";
+  public static final String SERVER_STOP = DURATION_SERVER + STOP;
   public static final String DURATION_CLIENT = "clientDuration";
 
   // client times
